@@ -63,6 +63,7 @@ public class PrincipalAction extends Principal {
 			// read, the error is logged and the label stays without an image.
 			FileInputStream fis = new FileInputStream(System.getProperty("user.dir") + "/inicial.jpg");
 			this.labelImagemFundo.setImage(new Image(Display.getCurrent(), fis));
+			fis.close();
 		} catch (Exception exe) {
 			SistemaUteis.gravarLog(exe);
 		}
@@ -73,12 +74,12 @@ public class PrincipalAction extends Principal {
 			FileInputStream fis = new FileInputStream(System.getProperty("user.dir") + "/inicial.properties");
 			Properties p = new Properties();
 			p.load(fis);
+			fis.close();
 			// The keys red, blue and green must all be present as integers. A missing key makes
 			// parseInt throw, so the error is logged and the default colours stay.
 			int red = Integer.parseInt(p.getProperty("red"));
 			int blue = Integer.parseInt(p.getProperty("blue"));
 			int green = Integer.parseInt(p.getProperty("green"));
-			fis.close();
 			// The Color constructor takes its components in red, green, blue order, which is why
 			// the variables are passed in a different order from how they were read.
 			Color color = new Color(Display.getCurrent(), red, green, blue);

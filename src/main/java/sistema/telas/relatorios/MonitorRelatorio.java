@@ -7,6 +7,8 @@ package sistema.telas.relatorios;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
+import org.eclipse.swt.events.DisposeEvent;
+import org.eclipse.swt.events.DisposeListener;
 import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.graphics.Rectangle;
@@ -44,7 +46,13 @@ public abstract class MonitorRelatorio {
 		this.progressBar.setBounds(new Rectangle(7, 38, 270, 21));
 		this.cLabel = new CLabel(this.shell, SWT.NONE);
 		this.cLabel.setText("");
-		this.cLabel.setImage(new Image(Display.getCurrent(), this.getClass().getResourceAsStream("/sistema/icones/excluir.ico")));
+		final Image imagem = new Image(Display.getCurrent(), this.getClass().getResourceAsStream("/sistema/icones/excluir.ico"));
+		this.cLabel.setImage(imagem);
+		this.shell.addDisposeListener(new DisposeListener() {
+			public void widgetDisposed(DisposeEvent e) {
+				imagem.dispose();
+			}
+		});
 		this.cLabel.setBounds(new Rectangle(282, 38, 22, 21));
 		this.label = new Label(this.shell, SWT.NONE);
 		this.label.setBounds(new Rectangle(7, 14, 269, 17));

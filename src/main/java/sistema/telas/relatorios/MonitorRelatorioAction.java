@@ -2,7 +2,8 @@
  * Shows a progress dialog for a report that runs on its own thread, and turns the report's
  * notifications into widget changes. The constructor registers as observer, opens the shell and
  * then starts the thread. Notifications arrive on that thread, and each one is passed to the UI
- * thread with syncExec. Closing the dialog, by the icon or by the window, stops the report thread.
+ * thread with syncExec. Closing the dialog, by the icon or by the window, interrupts the report
+ * thread, which then stops before writing the file.
  */
 package sistema.telas.relatorios;
 
@@ -10,6 +11,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import limasoftware.uteis.Interface;
+import limasoftware.uteis.Saida;
 
 import org.eclipse.swt.events.MouseAdapter;
 import org.eclipse.swt.events.MouseEvent;
@@ -17,10 +19,12 @@ import org.eclipse.swt.events.ShellAdapter;
 import org.eclipse.swt.events.ShellEvent;
 import org.eclipse.swt.widgets.Shell;
 
+import sistema.uteis.SistemaUteis;
+
 public class MonitorRelatorioAction extends MonitorRelatorio implements Observer {
 
 	/**
-	 * Runs the report's run method; it is created in the constructor and stopped by the
+	 * Runs the report's run method; it is created in the constructor and interrupted by the
 	 * shell-close listener.
 	 */
 	private Thread threadRelatorio = null;
@@ -54,7 +58,7 @@ public class MonitorRelatorioAction extends MonitorRelatorio implements Observer
 		this.shell.addShellListener(new ShellAdapter() {
 			@Override
 			public void shellClosed(ShellEvent e) {
-				threadRelatorio.stop();
+				threadRelatorio.interrupt();
 			}
 		});
 	}
@@ -68,7 +72,8 @@ public class MonitorRelatorioAction extends MonitorRelatorio implements Observer
 				}
 				final Notificacao rn = (Notificacao) dados;
 				// Example: a maximum of 3 followed by three increments of 1 takes the bar from
-				// empty to full; both values are cast to Integer.
+				// empty to full, since each maximum starts the bar again; both values are cast to
+				// Integer.
 				if (rn.getTipo().equals(Notificacao.MAXIMO_PROCESSO)) {
 					this.shell.getDisplay().syncExec(new Runnable() {
 						public void run() {
@@ -76,6 +81,7 @@ public class MonitorRelatorioAction extends MonitorRelatorio implements Observer
 								return;
 							}
 							MonitorRelatorioAction.this.progressBar.setMaximum((Integer) rn.getValor());
+							MonitorRelatorioAction.this.progressBar.setSelection(0);
 							MonitorRelatorioAction.this.label.setText("Processando o relat\u00f3rio...");
 						}
 					});
@@ -96,8 +102,8 @@ public class MonitorRelatorioAction extends MonitorRelatorio implements Observer
 								return;
 							}
 							MonitorRelatorioAction.this.label.setText("Relat\u00f3rio conclu\u00eddo...");
-							// Closing here fires the shell-close listener, which stops the report
-							// thread.
+							// Closing here fires the shell-close listener, which interrupts the
+							// report thread.
 							MonitorRelatorioAction.this.shell.close();
 						}
 					});
@@ -108,9 +114,11 @@ public class MonitorRelatorioAction extends MonitorRelatorio implements Observer
 								return;
 							}
 							// Hidden before closing so the dialog disappears at once; the
-							// exception carried by the notification is not shown.
+							// exception carried by the notification is then shown and logged.
 							MonitorRelatorioAction.this.shell.setVisible(false);
 							MonitorRelatorioAction.this.shell.close();
+							Saida.exibirMensagem(MonitorRelatorioAction.this.pai, "Ocorreu um erro: " + ((Exception) rn.getValor()).getMessage());
+							SistemaUteis.gravarLog((Exception) rn.getValor());
 						}
 					});
 				}

@@ -3,7 +3,8 @@
  * others, with one sheet per non-empty group. run executes on the monitor's thread. It fills the
  * sheets and hands the workbook and output path to RelatorioUtil, then sends the end notification;
  * any exception is sent as an error notification instead. Each sheet announces its row count as
- * the progress maximum and sends one increment per data row.
+ * the progress maximum and sends one increment per data row. When its thread is interrupted, it
+ * stops at the next row with an InterruptedException, so no file is written.
  */
 package sistema.telas.relatorios;
 
@@ -121,6 +122,9 @@ public class RelatorioRegistroPonto extends RelatorioBase {
 			r.criarCelulaHora(5, row, (rp.getTotalMinutosTrabalhados() != null) ? rp.getTotalMinutosTrabalhados().intValue() : 0);
 			r.criarCelulaTexto(6, row, (short) 2, "_________________________________________________________");
 			notificarIncremento();
+			if (Thread.currentThread().isInterrupted()) {
+				throw new InterruptedException();
+			}
 		}
 		linha += 2;
 		row = r.criarLinha(sheet, linha);

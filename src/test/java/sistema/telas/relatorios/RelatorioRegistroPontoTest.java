@@ -1,6 +1,7 @@
 package sistema.telas.relatorios;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.FileInputStream;
@@ -92,5 +93,15 @@ public class RelatorioRegistroPontoTest {
 		assertEquals(1, notificacoes.size());
 		assertEquals(Notificacao.ERRO_PROCESSO, notificacoes.get(0).getTipo());
 		assertTrue(notificacoes.get(0).getValor() instanceof NullPointerException);
+	}
+
+	@Test
+	public void interrupcaoParaSemGravarArquivo() {
+		Thread.currentThread().interrupt();
+		List<Notificacao> notificacoes = executar(Arrays.asList(tupla("Ana", "UAD"), tupla("Bia", "UAD")));
+		Thread.interrupted();
+		assertEquals(Notificacao.ERRO_PROCESSO, notificacoes.get(notificacoes.size() - 1).getTipo());
+		assertTrue(notificacoes.get(notificacoes.size() - 1).getValor() instanceof InterruptedException);
+		assertFalse(Files.exists(pasta.resolve(RelatorioUtil.NOME_ARQUIVO)));
 	}
 }
