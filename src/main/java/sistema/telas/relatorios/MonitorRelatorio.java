@@ -5,6 +5,9 @@
  */
 package sistema.telas.relatorios;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CLabel;
 import org.eclipse.swt.events.DisposeEvent;
@@ -16,6 +19,8 @@ import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.ProgressBar;
 import org.eclipse.swt.widgets.Shell;
+
+import sistema.uteis.SistemaUteis;
 
 public abstract class MonitorRelatorio {
 	protected Shell shell;
@@ -46,7 +51,13 @@ public abstract class MonitorRelatorio {
 		this.progressBar.setBounds(new Rectangle(7, 38, 270, 21));
 		this.cLabel = new CLabel(this.shell, SWT.NONE);
 		this.cLabel.setText("");
-		final Image imagem = new Image(Display.getCurrent(), this.getClass().getResourceAsStream("/sistema/icones/excluir.ico"));
+		InputStream icone = this.getClass().getResourceAsStream("/sistema/icones/excluir.ico");
+		final Image imagem = new Image(Display.getCurrent(), icone);
+		try {
+			icone.close();
+		} catch (IOException exe) {
+			SistemaUteis.gravarLog(exe);
+		}
 		this.cLabel.setImage(imagem);
 		this.shell.addDisposeListener(new DisposeListener() {
 			public void widgetDisposed(DisposeEvent e) {
