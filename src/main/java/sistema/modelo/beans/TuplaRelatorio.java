@@ -153,8 +153,7 @@ public class TuplaRelatorio {
 			// The leftover minutes are added to the whole hours. In the same example, toMinutes
 			// gives 510, subtracting HOURS.toMinutes(8) = 480 leaves 30, and adding hora gives
 			// 510.
-			int totalMinuto = (int) (TimeUnit.MILLISECONDS.toMinutes(total) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(total)) + hora);
-			result = totalMinuto;
+			result = (int) (TimeUnit.MILLISECONDS.toMinutes(total) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(total)) + hora);
 		}
 		// The computed value, or null, replaces whatever the setter stored earlier.
 		totalMinutosTrabalhados = result;
