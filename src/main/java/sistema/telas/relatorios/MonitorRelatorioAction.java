@@ -37,7 +37,6 @@ public class MonitorRelatorioAction extends MonitorRelatorio implements Observer
 		adicionarEventosLabel();
 		adicionarEventosShell();
 		threadRelatorio = new Thread(relatorioBase);
-		relatorioBase.addObserver(this);
 		Interface.centralizarShell(this.shell);
 		this.shell.setText(titulo);
 		this.shell.open();

@@ -30,7 +30,6 @@ public abstract class RelatorioBase extends Observable implements Runnable {
 	private void notificar(Notificacao n) {
 		// Needed, since notifyObservers does nothing unless the object is marked changed.
 		this.setChanged();
-		this.hasChanged();
 		this.notifyObservers(n);
 	}
 }
