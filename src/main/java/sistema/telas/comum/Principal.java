@@ -52,13 +52,13 @@ public abstract class Principal {
 		MenuItem mntmArquivos = new MenuItem(menu, SWT.CASCADE);
 		mntmArquivos.setText("Arquivos");
 
-		Menu menu_1 = new Menu(mntmArquivos);
-		mntmArquivos.setMenu(menu_1);
+		Menu menuArquivos = new Menu(mntmArquivos);
+		mntmArquivos.setMenu(menuArquivos);
 
-		this.menuArquivosAbrir = new MenuItem(menu_1, SWT.NONE);
+		this.menuArquivosAbrir = new MenuItem(menuArquivos, SWT.NONE);
 		this.menuArquivosAbrir.setText("Localizar");
 		
-		this.menuSair = new MenuItem(menu_1, SWT.NONE);
+		this.menuSair = new MenuItem(menuArquivos, SWT.NONE);
 		this.menuSair.setText("Sair");
 
 		this.compositeImagemFundo = new Composite(shell, SWT.BORDER);
